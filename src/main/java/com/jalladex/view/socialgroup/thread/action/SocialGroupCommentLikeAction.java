@@ -1,0 +1,45 @@
+package com.jalladex.view.socialgroup.thread.action;
+
+import app.core.controller.AppController;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
+
+/**
+ * Applies the shared like toggle to a social group comment through its public likes and user_like
+ * fields.
+ */
+public class SocialGroupCommentLikeAction extends ResourceLikeAction<SocialGroupComment> {
+
+    public SocialGroupCommentLikeAction(@NonNull AppController context, @NonNull SocialGroupComment resource) {
+        super(context, resource);
+    }
+
+    @Override
+    int getLikeCount() {
+        return resource.likes;
+    }
+
+    @Override
+    void setLikeCount(int likes) {
+        resource.likes = likes;
+    }
+
+    @Override
+    int getUserLike() {
+        return resource.user_like;
+    }
+
+    @Override
+    void setUserLike(int userLike) {
+        resource.user_like = userLike;
+    }
+
+    @Override
+    void sendLike(@Nullable Boolean removeLike, @NonNull com.jalladex.utils.ResultCallback<Boolean> callback) {
+        // A true flag means the like is added; otherwise null is passed on.
+        context.getRequestService().likeSocialGroupComment(resource.id, removeLike, callback);
+    }
+}
