@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
+import com.jalladex.studentlifemobileapi.SLMAPIWebServiceCaller;
 import com.jalladex.view.pages.SubPage;
 
 import java.util.ArrayList;
@@ -27,6 +28,10 @@ public abstract class PageController {
     public MainActivity getMainActivity() {
         return mainActivity;
     }
+
+    /** The web API client that the pages load their data with. */
+    @NonNull
+    public abstract SLMAPIWebServiceCaller getApiController();
 
     @Nullable
     public SubPage getCurrentSubPage() {

@@ -1,0 +1,7 @@
+package com.jalladex.utils;
+
+/** Receives one result. */
+public interface Callback<T> {
+
+    void result(T result);
+}
