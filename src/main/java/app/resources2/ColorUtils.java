@@ -37,6 +37,12 @@ public final class ColorUtils {
         return ContextCompat.getColor(context, colorRes);
     }
 
+    /** The colour as "#RRGGBB". */
+    @NonNull
+    public static String colorToString(@ColorInt int color) {
+        return String.format("#%06X", color & 0xFFFFFF);
+    }
+
     public static void setBackground(@NonNull View view, @Nullable Drawable drawable) {
         view.setBackground(drawable);
     }

@@ -3,6 +3,7 @@ package app.core.controller;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jalladex.controller.service.remote.ServiceManager;
 import com.jalladex.studentlifemobileapi.SLMAPIWebServiceCaller;
 import com.jalladex.view.MainActivity;
 import com.jalladex.view.PageController;
@@ -32,9 +33,16 @@ public class AppController extends PageController {
 
     @NonNull private final SLMAPIWebServiceCaller api = new SLMAPIWebServiceCaller();
     @NonNull private final ExecutorService requestExecutor = Executors.newSingleThreadExecutor();
+    @NonNull private final ServiceManager serviceManager;
 
     public AppController(@NonNull MainActivity mainActivity) {
         super(mainActivity);
+        serviceManager = new ServiceManager(mainActivity.getApplicationContext(), api);
+    }
+
+    @NonNull
+    public ServiceManager getServiceManager() {
+        return serviceManager;
     }
 
     @NonNull

@@ -24,12 +24,15 @@ public final class TestApp {
 
     /** Runs the request tasks, the server's answers and the UI thread's posts until all are done. */
     public static void settle(AppController app) {
-        for (int round = 0; round < 3; round++) {
+        for (int round = 0; round < 4; round++) {
             final CountDownLatch done = new CountDownLatch(1);
             AppController.RequestTask task = new AppController.RequestTask();
             task.setRunnable(done::countDown);
             app.execute(task);
             await(done);
+            final CountDownLatch queued = new CountDownLatch(1);
+            app.getServiceManager().getTaskQueue().enqueue(queued::countDown);
+            await(queued);
             DeleteRequestCallBack<Object> serverFlush = new DeleteRequestCallBack<>();
             app.getRequestService().deleteChannelPost(-1, (DeleteRequestCallBack) serverFlush);
             serverFlush.waitForRequestCompletion();

@@ -226,4 +226,138 @@ public class SLMAPIWebServiceCaller {
     public void deleteChannelComment(int postId, int id, @NonNull DeleteRequestCallBack<ChannelComment> callback) {
         delete(ChannelComment.class, id, comment -> comment.post_id == postId, callback);
     }
+
+    // Calendars and events. Fields given as null (and an empty colour) stay as they are on a put.
+
+    public void postUserCalendar(int type, @Nullable String name, @Nullable String color, @Nullable String description, @Nullable Integer visibility,
+            @NonNull PostRequestCallBack<UserCalendar> callback) {
+        answer(callback, () -> {
+            final UserCalendar calendar = new UserCalendar();
+            calendar.type = type;
+            calendar.subscribed = true;
+            return ok(201, editCalendar(add(calendar), name, color, description, visibility));
+        });
+    }
+
+    private static UserCalendar editCalendar(UserCalendar calendar, String name, String color, String description, Integer visibility) {
+        if (name != null) calendar.name = name;
+        if (color != null && !color.isEmpty()) calendar.color = color;
+        if (description != null) calendar.description = description;
+        if (visibility != null) calendar.visibility = visibility;
+        return calendar;
+    }
+
+    public void putUserCalendar(int id, @Nullable String name, @Nullable String color, @Nullable String description, @Nullable Integer visibility,
+            @NonNull PutRequestCallBack<UserCalendar> callback) {
+        answer(callback, () -> {
+            final UserCalendar calendar = find(UserCalendar.class, id);
+            return calendar == null ? failure(404) : ok(200, editCalendar(calendar, name, color, description, visibility));
+        });
+    }
+
+    private void subscribe(int id, boolean subscribed, PutRequestCallBack<UserCalendar> callback) {
+        answer(callback, () -> {
+            final UserCalendar calendar = find(UserCalendar.class, id);
+            if (calendar == null) return failure(404);
+            calendar.subscribed = subscribed;
+            return ok(200, calendar);
+        });
+    }
+
+    public void putCalendarSubscribe(int id, @NonNull PutRequestCallBack<UserCalendar> callback) {
+        subscribe(id, true, callback);
+    }
+
+    public void putCalendarUnSubscribe(int id, @NonNull PutRequestCallBack<UserCalendar> callback) {
+        subscribe(id, false, callback);
+    }
+
+    public void deleteUserCalendar(int id, @NonNull DeleteRequestCallBack<UserCalendar> callback) {
+        delete(UserCalendar.class, id, calendar -> true, callback);
+    }
+
+    /** Calendar 0 is the user's default calendar; reminder -1 is none. */
+    public void postUserEvent(int calendarId, int type, @Nullable String title, @Nullable String description, @Nullable String imageUrl, boolean allDay,
+            @Nullable Long start, @Nullable Long end, long reminder, @Nullable List<RecurringTimeInformation> recurrences, @Nullable String location,
+            @Nullable Double latitude, @Nullable Double longitude, int eventId, int courseId, int parentEventId, @NonNull PostRequestCallBack<UserEvent> callback) {
+        answer(callback, () -> {
+            if (calendarId != 0 && find(UserCalendar.class, calendarId) == null) return failure(404);
+            final UserEvent event = new UserEvent();
+            event.calendar_id = calendarId;
+            event.type = type;
+            event.event_id = eventId;
+            event.course_id = courseId;
+            return ok(201, editEvent(add(event), title, description, imageUrl, allDay, start, end, reminder, recurrences, location, latitude, longitude));
+        });
+    }
+
+    private static UserEvent editEvent(UserEvent event, String title, String description, String imageUrl, Boolean allDay, Long start, Long end,
+            long reminder, List<RecurringTimeInformation> recurrences, String location, Double latitude, Double longitude) {
+        if (title != null) event.title = title;
+        if (description != null) event.description = description;
+        if (imageUrl != null) event.image_url = imageUrl;
+        if (allDay != null) event.all_day = allDay;
+        if (start != null) event.start = start;
+        if (end != null) event.end = end;
+        event.reminder = reminder;
+        if (recurrences != null) event.recurrences = recurrences;
+        if (location != null) event.location = location;
+        if (latitude != null) event.latitude = latitude;
+        if (longitude != null) event.longitude = longitude;
+        return event;
+    }
+
+    public void putUserEvent(int id, @Nullable String title, @Nullable String description, @Nullable String imageUrl, @Nullable Boolean allDay,
+            @Nullable Long start, @Nullable Long end, long reminder, @Nullable List<RecurringTimeInformation> recurrences, @Nullable String location,
+            @Nullable Double latitude, @Nullable Double longitude, @Nullable Integer eventId, @Nullable Integer courseId, @Nullable Integer parentEventId,
+            @NonNull PutRequestCallBack<UserEvent> callback) {
+        answer(callback, () -> {
+            final UserEvent event = find(UserEvent.class, id);
+            if (event == null) return failure(404);
+            if (eventId != null) event.event_id = eventId;
+            if (courseId != null) event.course_id = courseId;
+            return ok(200, editEvent(event, title, description, imageUrl, allDay, start, end, reminder, recurrences, location, latitude, longitude));
+        });
+    }
+
+    public void deleteUserEvent(int id, @NonNull DeleteRequestCallBack<UserEvent> callback) {
+        delete(UserEvent.class, id, event -> true, callback);
+    }
+
+    // Courses: times are added to and removed from a course per calendar; once a course has no
+    // times left the server drops it, and its full-object GET answers 200 with no course.
+
+    public void putSchoolCourseAddTimes(int calendarId, int courseId, @NonNull Set<SchoolCourseTime> times, @NonNull PutRequestCallBack<SchoolCourse> callback) {
+        answer(callback, () -> {
+            final SchoolCourse course = find(SchoolCourse.class, courseId);
+            if (course == null) return failure(404);
+            for (SchoolCourseTime time : times) {
+                final SchoolCourseTime added = copy(time);
+                if (added.id == 0) added.id = nextId++;
+                added.calendar_id = calendarId;
+                course.times.add(added);
+            }
+            return ok(200, course);
+        });
+    }
+
+    public void putSchoolCourseRemoveTimes(int calendarId, int courseId, @NonNull Set<Integer> timeIds, @NonNull PutRequestCallBack<SchoolCourse> callback) {
+        answer(callback, () -> {
+            final SchoolCourse course = find(SchoolCourse.class, courseId);
+            if (course == null) return failure(404);
+            for (Iterator<SchoolCourseTime> times = course.times.iterator(); times.hasNext(); ) {
+                final SchoolCourseTime time = times.next();
+                if (time.calendar_id == calendarId && timeIds.contains(time.id)) times.remove();
+            }
+            return ok(200, course);
+        });
+    }
+
+    public void getSchoolCoursesByIdFullObject(int courseId, @NonNull GetRequestCallBack<SchoolCourse> callback) {
+        answer(callback, () -> {
+            final SchoolCourse course = find(SchoolCourse.class, courseId);
+            if (course == null) return failure(404);
+            return course.times.isEmpty() ? new SLMAPIRequestResult<>(null, 200, null) : ok(200, course);
+        });
+    }
 }

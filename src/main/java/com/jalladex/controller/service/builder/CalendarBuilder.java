@@ -25,6 +25,8 @@ public abstract class CalendarBuilder<T extends CalendarBuilder> extends BaseBui
     private @Nullable String label;
     private @Nullable Long startMillis;
     private @Nullable Long endMillis;
+    private @Nullable String description;
+    private @Nullable Integer visibility;
 
     public T setStartMillis(@Nullable Long startMillis) {
         this.startMillis = startMillis;
@@ -59,5 +61,23 @@ public abstract class CalendarBuilder<T extends CalendarBuilder> extends BaseBui
             return "";
         }
         return ColorUtils.colorToString(color);
+    }
+
+    @Nullable public String getDescription() {
+        return description;
+    }
+
+    public T setDescription(@Nullable String description) {
+        this.description = description;
+        return (T) this;
+    }
+
+    @Nullable public Integer getVisibility() {
+        return visibility;
+    }
+
+    public T setVisibility(@Nullable Integer visibility) {
+        this.visibility = visibility;
+        return (T) this;
     }
 }

@@ -123,4 +123,28 @@ public abstract class EventBuilder<T extends EventBuilder> extends BaseBuilder<T
         this.allDay = allDay;
         return (T) this;
     }
+
+    @Nullable public String imageUrl;
+
+    public T setImageUrl(@Nullable String imageUrl) {
+        this.imageUrl = imageUrl;
+        return (T) this;
+    }
+
+    /**
+     * The public event this one is made from
+     */
+    @Nullable public Integer eventId;
+
+    public T setEventId(@Nullable Integer eventId) {
+        this.eventId = eventId;
+        return (T) this;
+    }
+
+    @Nullable public Integer courseId;
+
+    public T setCourseId(@Nullable Integer courseId) {
+        this.courseId = courseId;
+        return (T) this;
+    }
 }

@@ -47,10 +47,10 @@ public class CalendarEventSync extends CalendarServiceBase {
     
     //@formatter:off
     getApiBridge().postUserEvent(
-        calendarId, builder.getEventType(), builder.title, builder.description, builder.imageUrl, Boolean.TRUE.equals(builder.allDay),
-        builder.getStartTime(),
-        builder.getEndTime(),
-        builder.getReminderTime(),
+        calendarId, builder.getDisplayType(), builder.title, builder.description, builder.imageUrl, Boolean.TRUE.equals(builder.allDay),
+        builder.getStartSeconds(),
+        builder.getEndSeconds(),
+        builder.getDurationSeconds(),
         builder.recurrences, builder.location,
         builder.latitude, builder.longitude,
         builder.eventId == null ? 0 : builder.eventId, builder.courseId == null ? 0 : builder.courseId,
@@ -89,7 +89,7 @@ public class CalendarEventSync extends CalendarServiceBase {
   
   private void postNewUserCalendar(@NonNull NamedCalendarBuilder builder) {
     PostRequestCallBack<UserCalendar> callback = new PostRequestCallBack<>();
-    getApiBridge().postUserCalendar(builder.calendarType, builder.getName(), builder.getColor(), builder.getDescription(), builder.getVisibility(), callback);
+    getApiBridge().postUserCalendar(builder.resourceId, builder.getLabel(), builder.getColorName(), builder.getDescription(), builder.getVisibility(), callback);
     
     deliverResult(builder, callback);
   }
@@ -97,26 +97,26 @@ public class CalendarEventSync extends CalendarServiceBase {
   private void putUserCalendar2(@NonNull VisibleCalendarBuilder builder) {
     PutRequestCallBack<UserCalendar> callback = new PutRequestCallBack<>();
     
-    if (builder.subscribe == null) {
-      getApiBridge().putUserCalendar(builder.calendarId, builder.getName(), builder.getColor(), builder.getDescription(), builder.getVisibility(), callback);
-    } else if (Boolean.TRUE.equals(builder.subscribe)) {
-      getApiBridge().putCalendarSubscribe(builder.calendarId, callback);
+    if (builder.visible == null) {
+      getApiBridge().putUserCalendar(builder.resourceId, builder.getLabel(), builder.getColorName(), builder.getDescription(), builder.getVisibility(), callback);
+    } else if (Boolean.TRUE.equals(builder.visible)) {
+      getApiBridge().putCalendarSubscribe(builder.resourceId, callback);
     } else {
-      getApiBridge().putCalendarUnSubscribe(builder.calendarId, callback);
+      getApiBridge().putCalendarUnSubscribe(builder.resourceId, callback);
     }
     
     deliverResult(builder, callback);
     
     // Only subscribe and unsubscribe trigger a refresh, because those change which calendars are
     // shown. A plain edit does not.
-    if (builder.subscribe != null) {
+    if (builder.visible != null) {
       serviceManager.getCalendarRefresher().refresh();
     }
   }
   
   private void submitUserEvent(@NonNull TypedEventBuilder builder) {
     int calendarId = 0;
-    if (UserEvent.UserEventType.isTodo(builder.getEventType())) {
+    if (UserEvent.UserEventType.isTodo(builder.getDisplayType())) {
       UserCalendar todoCal = serviceManager.getUserCalendarStore().getTodoCalendar();
       if (todoCal == null) {
         // The todo calendar does not exist yet: create it first, then post the event into it
@@ -153,9 +153,9 @@ public class CalendarEventSync extends CalendarServiceBase {
     getApiBridge().putUserEvent(
         builder.userEventId, 
         builder.title, builder.description, builder.imageUrl, builder.allDay,
-        builder.getStartTime(),
-        builder.getEndTime(),
-        builder.getReminderTime(),
+        builder.getStartSeconds(),
+        builder.getEndSeconds(),
+        builder.getDurationSeconds(),
         builder.recurrences,
         builder.location,
         builder.latitude, builder.longitude,
@@ -217,20 +217,20 @@ public class CalendarEventSync extends CalendarServiceBase {
   private boolean pushCourseTimes(@NonNull CourseBuilder builder) {
     // Returns false when there are no times to add, so syncSchoolCourse can skip the follow-up
     // fetch.
-    if (builder.timesToAdd == null || builder.timesToAdd.isEmpty()) {
+    if (builder.times == null || builder.times.isEmpty()) {
       return false;
     }
     
     // Times are grouped by calendar id, and one request is sent per calendar. Each request waits
     // for the previous one to finish. Individual failures are ignored, and the method still
     // returns true.
-    Map<Integer, Set<SchoolCourseTime>> calIdMap = SchoolCourse.sctSetAsCalIdToSctMap(builder.timesToAdd);
+    Map<Integer, Set<SchoolCourseTime>> calIdMap = SchoolCourse.sctSetAsCalIdToSctMap(builder.times);
     
     for (Integer calId : calIdMap.keySet()) {
       Set<SchoolCourseTime> calTimes = calIdMap.get(calId);
       PutRequestCallBack callback = new PutRequestCallBack<>();
       
-      getApiBridge().putSchoolCourseAddTimes(calId, builder.courseId, calTimes, callback);
+      getApiBridge().putSchoolCourseAddTimes(calId, builder.sourceId, calTimes, callback);
       callback.waitAndGetResult();
     }
     
@@ -247,18 +247,18 @@ public class CalendarEventSync extends CalendarServiceBase {
   
   //Returns true if submitted a request to the server
   private boolean removeCourseTimes(@NonNull CourseBuilder builder) {
-    if (builder.timeIdsToRemove == null || builder.timeIdsToRemove.isEmpty()) {
+    if (builder.courseIds == null || builder.courseIds.isEmpty()) {
       return false;
     }
     
     // Times to remove are resolved against the cached course. If the course is not cached, nothing
     // is removed and the method returns false.
-    SchoolCourse course = serviceManager.getSchoolCourseStore().getCourse(builder.courseId);
+    SchoolCourse course = serviceManager.getSchoolCourseStore().getCourse(builder.sourceId);
     if (course == null) {
       return false;
     }
     
-    Set<SchoolCourseTime> remTimes = SchoolCourse.sctIdsToSctSet(course, builder.timeIdsToRemove);
+    Set<SchoolCourseTime> remTimes = SchoolCourse.sctIdsToSctSet(course, builder.courseIds);
     Map<Integer, Set<SchoolCourseTime>> calIdMap = SchoolCourse.sctSetAsCalIdToSctMap(remTimes);
     
     for (Integer calId : calIdMap.keySet()) {
@@ -302,12 +302,12 @@ public class CalendarEventSync extends CalendarServiceBase {
     }
     //Third, we prep ourselves for a GET that returns course details
     GetRequestCallBack<SchoolCourse> callback = new GetRequestCallBack<>();
-    getApiBridge().getSchoolCoursesByIdFullObject(builder.courseId, callback);
+    getApiBridge().getSchoolCoursesByIdFullObject(builder.sourceId, callback);
     //Wait and get the result
     SLMAPIRequestResult<SchoolCourse> res = callback.waitAndGetResult();
     //If the resource is null and we got a 200, that means the course doesn't exist
     if (SLMAPIRequestResult.getResource(res) == null && Integer.valueOf(200).equals(SLMAPIRequestResult.getHttpResponseCode(res))) {
-      serviceManager.getLocalDatabase().delete(RescheduleRecord.RecordTypes.SCHOOL_COURSE, builder.courseId, new Runnable() {
+      serviceManager.getLocalDatabase().delete(RescheduleRecord.RecordTypes.SCHOOL_COURSE, builder.sourceId, new Runnable() {
         public void run() {
           if (builder.callback != null) {
             builder.callback.result(null);
@@ -370,14 +370,14 @@ public class CalendarEventSync extends CalendarServiceBase {
       	// The calendar stays locked and flagged as updating for the whole request, so
       	// isCalendarLocked reports true while the change is in flight. If putUserCalendar2 throws,
       	// the unlock and the reset below are skipped.
-      	calendarLocks.lock(builder.calendarId);
+      	calendarLocks.lock(builder.resourceId);
       	
-      	serviceManager.getCalendarUpdateTracker().setUpdating(builder.calendarId, true);
+      	serviceManager.getCalendarUpdateTracker().setUpdating(builder.resourceId, true);
         putUserCalendar2(builder);
         
-        calendarLocks.unlock(builder.calendarId);
+        calendarLocks.unlock(builder.resourceId);
         
-        serviceManager.getCalendarUpdateTracker().setUpdating(builder.calendarId, false);
+        serviceManager.getCalendarUpdateTracker().setUpdating(builder.resourceId, false);
       }
     });
   }
