@@ -360,4 +360,20 @@ public class SLMAPIWebServiceCaller {
             return course.times.isEmpty() ? new SLMAPIRequestResult<>(null, 200, null) : ok(200, course);
         });
     }
+
+    // Forms: a form is known by its blocks.
+
+    public void getFormResponse(int id, @NonNull GetRequestCallBack<FormResponse> callback) {
+        answer(callback, () -> {
+            final FormResponse response = find(FormResponse.class, id);
+            return response == null ? failure(404) : ok(200, response);
+        });
+    }
+
+    public void getFormBlocks(int formId, @NonNull GetRequestCallBack<ResourcesListResource<FormBlock>> callback) {
+        answer(callback, () -> {
+            final List<FormBlock> blocks = all(FormBlock.class, block -> block.form_id == formId);
+            return blocks.isEmpty() ? failure(404) : new SLMAPIRequestResult<>(list(blocks), 200, null);
+        });
+    }
 }
