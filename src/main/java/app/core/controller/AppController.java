@@ -3,7 +3,10 @@ package app.core.controller;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.core.model.ModelManager;
+
 import com.jalladex.controller.service.remote.ServiceManager;
+import com.jalladex.controller.service.session.SessionManager;
 import com.jalladex.studentlifemobileapi.SLMAPIWebServiceCaller;
 import com.jalladex.view.MainActivity;
 import com.jalladex.view.PageController;
@@ -34,10 +37,25 @@ public class AppController extends PageController {
     @NonNull private final SLMAPIWebServiceCaller api = new SLMAPIWebServiceCaller();
     @NonNull private final ExecutorService requestExecutor = Executors.newSingleThreadExecutor();
     @NonNull private final ServiceManager serviceManager;
+    @NonNull private final SessionManager sessionManager = new SessionManager();
+    @NonNull private final ModelManager modelManager;
 
     public AppController(@NonNull MainActivity mainActivity) {
         super(mainActivity);
         serviceManager = new ServiceManager(mainActivity.getApplicationContext(), api);
+        modelManager = new ModelManager(this);
+    }
+
+    @NonNull
+    @Override
+    public SessionManager getSessionManager() {
+        return sessionManager;
+    }
+
+    @NonNull
+    @Override
+    public ModelManager getModelManager() {
+        return modelManager;
     }
 
     @NonNull

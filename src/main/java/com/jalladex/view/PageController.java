@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
+import app.core.model.ModelManager;
+
+import com.jalladex.controller.service.session.SessionManager;
 import com.jalladex.studentlifemobileapi.SLMAPIWebServiceCaller;
 import com.jalladex.view.pages.SubPage;
 
@@ -32,6 +35,12 @@ public abstract class PageController {
     /** The web API client that the pages load their data with. */
     @NonNull
     public abstract SLMAPIWebServiceCaller getApiController();
+
+    @NonNull
+    public abstract SessionManager getSessionManager();
+
+    @NonNull
+    public abstract ModelManager getModelManager();
 
     @Nullable
     public SubPage getCurrentSubPage() {

@@ -376,4 +376,32 @@ public class SLMAPIWebServiceCaller {
             return blocks.isEmpty() ? failure(404) : new SLMAPIRequestResult<>(list(blocks), 200, null);
         });
     }
+
+    // Social groups: the current user's member type decides whether they may post.
+
+    public void getSocialGroups(@NonNull GetRequestCallBack<ResourcesListResource<SocialGroup>> callback) {
+        answer(callback, () -> new SLMAPIRequestResult<>(list(all(SocialGroup.class, group -> true)), 200, null));
+    }
+
+    /** The group's threads, newest first. */
+    public void getSocialGroupThreads(int groupId, @NonNull GetRequestCallBack<ResourcesListResource<SocialGroupThread>> callback) {
+        answer(callback, () -> {
+            if (find(SocialGroup.class, groupId) == null) return failure(404);
+            final List<SocialGroupThread> threads = all(SocialGroupThread.class, thread -> thread.group_id == groupId);
+            java.util.Collections.reverse(threads);
+            return new SLMAPIRequestResult<>(list(threads), 200, null);
+        });
+    }
+
+    public void postSocialGroupThread(int groupId, @NonNull String message, @NonNull PostRequestCallBack<SocialGroupThread> callback) {
+        answer(callback, () -> {
+            final SocialGroup group = find(SocialGroup.class, groupId);
+            if (group == null) return failure(404);
+            if (group.member_type < group.min_posting_member_type) return failure(403);
+            final SocialGroupThread thread = new SocialGroupThread();
+            thread.group_id = groupId;
+            thread.message = message;
+            return ok(201, add(thread));
+        });
+    }
 }

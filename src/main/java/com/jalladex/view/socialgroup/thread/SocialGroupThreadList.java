@@ -49,7 +49,7 @@ public class SocialGroupThreadList extends ResourceListPresenter<SocialGroupThre
                     @Override
                     public void run() {
                         adapter.updateItem(thread);
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 });
             }

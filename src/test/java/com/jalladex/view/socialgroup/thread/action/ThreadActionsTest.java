@@ -42,10 +42,9 @@ public class ThreadActionsTest {
         return new ResourceAdapter<AbstractResource>() {
             { items.addAll(resources); }
 
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return new View(parent.getContext());
-            }
+            @Override public View getView(int position, View convertView, ViewGroup parent) { return new View(parent.getContext()); }
+            @Override public void reload(Runnable done) {}
+            @Override public void post(String message) {}
         };
     }
 

@@ -3,6 +3,7 @@ package com.jalladex.view.page.community.socialgroup.adapter;
 import android.widget.BaseAdapter;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
 import com.jalladex.studentlifemobileapi.resource.AbstractResource;
@@ -41,4 +42,41 @@ public abstract class ResourceAdapter<T extends AbstractResource> extends BaseAd
             }
         }
     }
+
+    /** Puts a new resource at the top. */
+    @UiThread
+    public void addItem(@NonNull T resource) {
+        items.add(0, resource);
+        notifyDataSetChanged();
+    }
+
+    /** Replaces the resource with the same id; the caller notifies. */
+    @UiThread
+    public void updateItem(@NonNull T resource) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).id == resource.id) items.set(i, resource);
+        }
+    }
+
+    /** Reloads the list when it shows the resource with this id. */
+    public void refreshItem(int id) {
+        for (T item : new ArrayList<>(items)) {
+            if (item.id == id) {
+                reload(null);
+                return;
+            }
+        }
+    }
+
+    /** Reloads the list when it shows the resource with this id, for its like counts. */
+    @UiThread
+    public void refreshLikes(int id) {
+        refreshItem(id);
+    }
+
+    /** Loads the resources again; done runs on the UI thread once the list shows them. */
+    public abstract void reload(@Nullable Runnable done);
+
+    /** Sends a new resource with this message; it reaches the list through the model. */
+    public abstract void post(@NonNull String message);
 }
