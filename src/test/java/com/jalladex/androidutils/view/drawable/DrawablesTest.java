@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dub.app.csuglobal.R;
 import com.jalladex.androidutils.view.uicomponents.listview.PullToRefreshListViewContainer;
+import com.jalladex.androidutils.view.uicomponents.listview.REAListView;
 import com.jalladex.androidutils.view.uicomponents.recyclerview.RERecyclerView;
 
 import org.junit.Test;
@@ -149,6 +150,20 @@ public class DrawablesTest {
         list.smoothScrollBy(0, 50);
         button.setPressed(false);
         assertEquals(false, rippleShown(button));
+
+        REAListView rows = new REAListView(activity);
+        String[] lines = new String[50];
+        java.util.Arrays.fill(lines, "row");
+        rows.setAdapter(new android.widget.ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, lines));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 200, 200);
+        View row = rows.getChildAt(0);
+        ShadowRippleDrawable.createGray(row);
+        row.setPressed(true);
+        later();
+        rows.smoothScrollBy(100, 100);
+        row.setPressed(false);
+        assertEquals(false, rippleShown(row));
 
         PullToRefreshListViewContainer container = new PullToRefreshListViewContainer(activity);
         ListView listView = new ListView(activity);
