@@ -1,5 +1,6 @@
 package com.jalladex.view;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -8,6 +9,7 @@ import androidx.annotation.UiThread;
 
 import app.core.model.ModelManager;
 
+import com.dub.app.csuglobal.R;
 import com.jalladex.controller.service.session.SessionManager;
 import com.jalladex.studentlifemobileapi.SLMAPIWebServiceCaller;
 import com.jalladex.view.pages.SubPage;
@@ -62,8 +64,8 @@ public abstract class PageController {
         final SubPage previous = getCurrentSubPage();
         if (previous == null) {
             mainActivity.getPageContainer().removeAllViews();
-            mainActivity.getTitleView().setText(com.dub.app.csuglobal.R.string.app_name);
-            mainActivity.getWaitView().setVisibility(android.view.View.GONE);
+            mainActivity.getTitleView().setText(R.string.app_name);
+            mainActivity.getWaitView().setVisibility(View.GONE);
         } else {
             show(previous);
         }
