@@ -1,19 +1,18 @@
 package com.jalladex.controller.service.remote;
 
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
+import com.jalladex.controller.service.remote.calendarsync.action.state.CalendarLockSet;
 
 /** Which calendars are being updated on the server now. */
 public final class CalendarUpdateTracker {
 
-    private final Set<Integer> updating = ConcurrentHashMap.newKeySet();
+    private final CalendarLockSet updating = new CalendarLockSet();
 
     public void setUpdating(int calendarId, boolean isUpdating) {
-        if (isUpdating) updating.add(calendarId);
-        else updating.remove(calendarId);
+        if (isUpdating) updating.lock(calendarId);
+        else updating.unlock(calendarId);
     }
 
     public boolean isUpdating(int calendarId) {
-        return updating.contains(calendarId);
+        return updating.isLocked(calendarId);
     }
 }

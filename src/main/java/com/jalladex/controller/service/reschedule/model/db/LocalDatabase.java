@@ -10,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalladex.studentlifemobileapi.resource.AbstractResource;
-import com.jalladex.studentlifemobileapi.resource.SchoolCourse;
-import com.jalladex.studentlifemobileapi.resource.UserCalendar;
-import com.jalladex.studentlifemobileapi.resource.UserEvent;
 import com.jalladex.studentlifemobileapi.resource.factory.ResourceFactory;
 import com.jalladex.utils.NonNullResultCallback;
 
@@ -38,9 +35,10 @@ public final class LocalDatabase extends SQLiteOpenHelper {
 
     /** Inserts or replaces the resource's record; the callback tells whether that worked. */
     public void save(@NonNull AbstractResource resource, @Nullable NonNullResultCallback<Boolean> callback) {
-        final int type = resource instanceof UserCalendar ? RescheduleRecord.RecordTypes.USER_CALENDAR
-                : resource instanceof UserEvent ? RescheduleRecord.RecordTypes.USER_EVENT
-                : resource instanceof SchoolCourse ? RescheduleRecord.RecordTypes.SCHOOL_COURSE : 0;
+        int type = 0;
+        for (int recordType : new int[]{RescheduleRecord.RecordTypes.USER_CALENDAR, RescheduleRecord.RecordTypes.USER_EVENT, RescheduleRecord.RecordTypes.SCHOOL_COURSE}) {
+            if (resource.getClass() == RescheduleRecord.RecordTypes.getResourceClass(recordType)) type = recordType;
+        }
         boolean saved = false;
         if (type != 0) {
             final ContentValues values = new ContentValues();

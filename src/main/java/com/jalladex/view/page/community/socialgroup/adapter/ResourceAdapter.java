@@ -60,7 +60,7 @@ public abstract class ResourceAdapter<T extends AbstractResource> extends BaseAd
 
     /** Reloads the list when it shows the resource with this id. */
     public void refreshItem(int id) {
-        for (T item : new ArrayList<>(items)) {
+        for (T item : items) {
             if (item.id == id) {
                 reload(null);
                 return;
