@@ -224,8 +224,7 @@ public class ShadowRippleDrawable extends Drawable {
 	public static ShadowRippleDrawable createGrayOutline(View view) {
 		final ShadowRippleDrawable result = getOrCreate(view, false);
 
-		// Converted to pixels here and again by setCornerRadius, which treats its argument as dp.
-		result.setCornerRadius((int) ColorUtils.dpToPixels(view.getContext(), 24f));
+		result.setCornerRadius(24);
 		result.setEnabledColor(Color.TRANSPARENT);
 		result.setStrokeWidth(2f);
 		result.setStrokeColor(ColorUtils.getColor(view.getContext(), ColorRes.gray));
@@ -312,7 +311,7 @@ public class ShadowRippleDrawable extends Drawable {
 	}
 
 	private boolean drawPressOverlay(final Canvas canvas, final float radius) {
-		if (releaseTime == -1 || pressTime == -1) return false;
+		if (releaseTime == -1 && pressTime == -1) return false;
 		if (rippleColor == Color.TRANSPARENT) return false;
 		final long currentTime = System.currentTimeMillis();
 

@@ -123,10 +123,13 @@ public class DrawablesTest {
     }
 
     @Test
-    public void releaseDrawsFadingOverlayAndRipple() {
+    public void firstPressFadesOverlayInAndReleaseDrawsRipple() throws InterruptedException {
         View button = buttonIn(new android.widget.FrameLayout(activity));
         int idle = draw(button.getBackground(), 200).getPixel(100, 5);
         button.setPressed(true);
+        Thread.sleep(150);
+        SystemClock.sleep(150);
+        assertNotEquals(idle, draw(button.getBackground(), 200).getPixel(100, 5));
         button.setPressed(false);
         assertNotEquals(idle, draw(button.getBackground(), 200).getPixel(100, 5));
         assertTrue(rippleShown(button));
