@@ -23,8 +23,8 @@ public class EventFilter extends ListFilter<UserEvent> {
     }
 
     private boolean matchesUpcoming(@NonNull UserEvent event) {
-        // Any non-null value, FALSE included, keeps only events that have not yet ended.
-        if (upcomingOnly == null) {
+        // Only TRUE keeps just the events that have not yet ended; null and FALSE match every event.
+        if (upcomingOnly == null || Boolean.FALSE.equals(upcomingOnly)) {
             return true;
         }
         // The check reads the clock per event, so a long list can straddle an event's end.

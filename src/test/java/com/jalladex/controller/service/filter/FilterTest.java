@@ -47,7 +47,7 @@ public class FilterTest {
         List<UserEvent> all = List.of(past, future, futureOther);
 
         assertEquals(all, new EventFilter().filter(all));
-        assertEquals(List.of(future, futureOther), new EventFilter().setUpcomingOnly(false).filter(all));
+        assertEquals(all, new EventFilter().setUpcomingOnly(false).filter(all));
         assertEquals(List.of(past, future), new EventFilter().setTypes(1, 8).filter(all));
         assertEquals(List.of(), new EventFilter().setTypes().filter(all));
         assertEquals(List.of(future), new EventFilter().setTypes(1, 8).setUpcomingOnly(true).filter(all));
