@@ -61,7 +61,11 @@ public class UIBAdapter extends RecyclerView.Adapter<UIBAdapter.Holder> {
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         for (AbstractUIBParams item : items) {
-            if (item.getClass() == types.get(viewType)) return new Holder(item.createView(parent));
+            if (item.getClass() != types.get(viewType)) continue;
+            final View view = item.createView(parent);
+            final ViewGroup.LayoutParams size = view.getLayoutParams();
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size == null ? ViewGroup.LayoutParams.WRAP_CONTENT : size.height));
+            return new Holder(view);
         }
         throw new IllegalStateException("no row of kind " + types.get(viewType));
     }

@@ -139,6 +139,9 @@ public class FormResponseSummaryPageTest {
         response(2, 2, 0, answer(10, "x"));
         open(1);
         assertEquals("Collected through | The web", rows().get(1));
+        RecyclerView list = activity.findViewById(R.id.subpage_form_response_summary_listview);
+        assertTrue(list.getWidth() > 0 && list.getChildCount() > 2);
+        for (int i = 0; i < list.getChildCount(); i++) assertEquals(list.getWidth(), list.getChildAt(i).getWidth()); // rows span the list
         open(2);
         assertEquals(1, rows().size());
     }
