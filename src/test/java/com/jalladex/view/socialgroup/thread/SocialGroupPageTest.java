@@ -215,6 +215,6 @@ public class SocialGroupPageTest {
         thread(10, 1, "Edited", 1);
         model.notifyModelListeners(listener -> listener.onLikesChanged(10));
         TestApp.settle(app);
-        assertEquals(List.of("Edited (1 likes)"), rows());
+        assertEquals(List.of("Edited (1 like)"), rows());
     }
 }

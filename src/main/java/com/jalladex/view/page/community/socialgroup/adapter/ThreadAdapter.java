@@ -81,7 +81,7 @@ public class ThreadAdapter extends ResourceAdapter<SocialGroupThread> {
         final View row = convertView != null ? convertView : LayoutInflater.from(parent.getContext()).inflate(R.layout.row_social_group_thread, parent, false);
         final SocialGroupThread thread = getItem(position);
         ((TextView) row.findViewById(R.id.thread_message)).setText(thread.message);
-        ((TextView) row.findViewById(R.id.thread_likes)).setText(parent.getResources().getString(R.string.thread_likes, thread.likes));
+        ((TextView) row.findViewById(R.id.thread_likes)).setText(parent.getResources().getQuantityString(R.plurals.thread_likes, thread.likes, thread.likes));
         final Button like = row.findViewById(R.id.thread_like);
         like.setText(thread.user_like > 0 ? R.string.unlike : R.string.like);
         like.setOnClickListener(new View.OnClickListener() {
