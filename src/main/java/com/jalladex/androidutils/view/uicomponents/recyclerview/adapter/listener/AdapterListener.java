@@ -3,5 +3,5 @@ package com.jalladex.androidutils.view.uicomponents.recyclerview.adapter.listene
 /** Told when a row of an adapter's list is tapped. */
 public interface AdapterListener {
 
-    void onItemClicked(int position);
+	void onItemClicked(int position);
 }
