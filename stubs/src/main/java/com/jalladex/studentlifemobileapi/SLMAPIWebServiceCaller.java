@@ -90,6 +90,7 @@ public class SLMAPIWebServiceCaller {
     public synchronized void putServerResource(@NonNull AbstractResource resource) {
         table(resource.getClass()).put(resource.id, copy(resource));
         nextId = Math.max(nextId, resource.id + 1);
+        if (resource instanceof SchoolCourse) for (SchoolCourseTime time : ((SchoolCourse) resource).times) nextId = Math.max(nextId, time.id + 1);
     }
 
     // The server's data; callers hold the lock.
@@ -287,6 +288,7 @@ public class SLMAPIWebServiceCaller {
             event.type = type;
             event.event_id = eventId;
             event.course_id = courseId;
+            event.reminder = reminder;
             return ok(201, editEvent(add(event), title, description, imageUrl, allDay, start, end, reminder, recurrences, location, latitude, longitude));
         });
     }
@@ -299,7 +301,7 @@ public class SLMAPIWebServiceCaller {
         if (allDay != null) event.all_day = allDay;
         if (start != null) event.start = start;
         if (end != null) event.end = end;
-        event.reminder = reminder;
+        if (reminder != -1) event.reminder = reminder;
         if (recurrences != null) event.recurrences = recurrences;
         if (location != null) event.location = location;
         if (latitude != null) event.latitude = latitude;
@@ -307,6 +309,7 @@ public class SLMAPIWebServiceCaller {
         return event;
     }
 
+    /** Null fields and reminder -1 leave the event's value as it is. */
     public void putUserEvent(int id, @Nullable String title, @Nullable String description, @Nullable String imageUrl, @Nullable Boolean allDay,
             @Nullable Long start, @Nullable Long end, long reminder, @Nullable List<RecurringTimeInformation> recurrences, @Nullable String location,
             @Nullable Double latitude, @Nullable Double longitude, @Nullable Integer eventId, @Nullable Integer courseId, @Nullable Integer parentEventId,
