@@ -40,9 +40,9 @@ public class DrawablesTest {
         return bitmap;
     }
 
-    private static void later() throws InterruptedException {
-        Thread.sleep(5);
-        SystemClock.sleep(5);
+    private static void later(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        SystemClock.sleep(millis);
     }
 
     @Test
@@ -127,8 +127,7 @@ public class DrawablesTest {
         View button = buttonIn(new android.widget.FrameLayout(activity));
         int idle = draw(button.getBackground(), 200).getPixel(100, 5);
         button.setPressed(true);
-        Thread.sleep(150);
-        SystemClock.sleep(150);
+        later(150);
         assertNotEquals(idle, draw(button.getBackground(), 200).getPixel(100, 5));
         button.setPressed(false);
         assertNotEquals(idle, draw(button.getBackground(), 200).getPixel(100, 5));
@@ -143,13 +142,13 @@ public class DrawablesTest {
 
         list.smoothScrollBy(0, 50);
         list.stopScroll();
-        later();
+        later(5);
         button.setPressed(true);
         button.setPressed(false);
         assertTrue(rippleShown(button));
 
         button.setPressed(true);
-        later();
+        later(5);
         list.smoothScrollBy(0, 50);
         button.setPressed(false);
         assertEquals(false, rippleShown(button));
@@ -163,7 +162,7 @@ public class DrawablesTest {
         View row = rows.getChildAt(0);
         ShadowRippleDrawable.createGray(row);
         row.setPressed(true);
-        later();
+        later(5);
         rows.smoothScrollBy(100, 100);
         row.setPressed(false);
         assertEquals(false, rippleShown(row));
@@ -173,7 +172,7 @@ public class DrawablesTest {
         container.addView(listView);
         View pulled = buttonIn(container);
         pulled.setPressed(true);
-        later();
+        later(5);
         long t = SystemClock.uptimeMillis();
         container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 200, 0));
