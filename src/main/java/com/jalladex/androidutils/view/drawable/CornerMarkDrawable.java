@@ -44,13 +44,15 @@ public class CornerMarkDrawable extends Drawable {
 	private void drawCorners(final Canvas canvas, final Paint paint) {
 		canvas.save();
 
-		// Each pass rotates by 90 degrees around the center before drawing, so the same top-left L
-		// lands in every corner; save/restore undoes the accumulated 360 degrees.
+		// Each pass turns a quarter about the point that takes the origin to the next corner,
+		// clockwise along the width, then the height, so the same top-left L lands in every corner
+		// of any canvas; save/restore undoes the accumulated turns.
 		for (int index = 0; index < 4; index++) {
 			final int width = ColorUtils.getCanvasWidth(canvas);
 			final int height = ColorUtils.getCanvasHeight(canvas);
+			final float side = index % 2 == 0 ? width : height;
 
-			canvas.rotate(90, width/2, height/2);
+			canvas.rotate(90, side/2, side/2);
 			canvas.drawRect(strokeWidth, segmentLength + strokeWidth, segmentLength + strokeWidth, totalSize, paint);
 			canvas.drawRect(strokeWidth, strokeWidth, totalSize, segmentLength + strokeWidth, paint);
 		}

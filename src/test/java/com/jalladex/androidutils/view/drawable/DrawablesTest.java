@@ -61,6 +61,11 @@ public class DrawablesTest {
         assertEquals(Color.GRAY, bitmap.getPixel(1, 15));
         assertEquals(0, bitmap.getPixel(100, 100));
         assertEquals(0, bitmap.getPixel(100, 4));
+
+        Bitmap wide = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        new CornerMarkDrawable(activity.getResources()).draw(new Canvas(wide));
+        for (int[] p : new int[][]{{4, 4}, {195, 4}, {4, 95}, {195, 95}})
+            assertEquals(Color.WHITE, wide.getPixel(p[0], p[1]));
     }
 
     @Test
