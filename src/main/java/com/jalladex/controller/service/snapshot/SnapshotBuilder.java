@@ -92,10 +92,9 @@ public final class SnapshotBuilder {
 
         for (RescheduleRecord rescheduledObj : pendingChanges) {
             Class<? extends AbstractResource> resourceClass = RescheduleRecord.RecordTypes.getResourceClass(rescheduledObj.resourceType);
-            // An unknown record type ends the whole reload, so later records and device sources
-            // are skipped.
+            // A record of an unknown type is skipped; later records and device sources still load.
             if (resourceClass == null) {
-                return;
+                continue;
             }
             AbstractResource resource = null;
             try {

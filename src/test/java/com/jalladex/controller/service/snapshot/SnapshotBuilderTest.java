@@ -121,14 +121,14 @@ public class SnapshotBuilderTest {
     }
 
     @Test
-    public void unknownRecordTypeEndsTheReload() {
+    public void unknownRecordTypeIsSkipped() {
         records.add(2, new RescheduleRecord(99, 5, "{}"));
         Snapshot snapshot = build(extras);
 
         assertEquals(1, snapshot.getCalendars().size());
-        assertEquals(0, snapshot.getEvents().size());
-        assertEquals(0, snapshot.getCourses().size());
-        assertEquals(List.of(), alertIds(snapshot));
+        assertEquals(1, snapshot.getEvents().size());
+        assertEquals(1, snapshot.getCourses().size());
+        assertEquals(List.of("2", "SYSTEM-7"), alertIds(snapshot));
     }
 
     @Test
