@@ -134,10 +134,10 @@ public class CalendarEventSync extends CalendarServiceBase {
           }
         });
         
-        // This goes through the task queue, so the event post runs in a later task once the
-        // calendar exists. A failed calendar creation ends the request with a null result, and no
-        // event is posted.
-        queuePostUserCalendar((NamedCalendarBuilder)builder2);
+        // This runs in the current task, so the event is posted once the calendar exists and
+        // later queued todos find it. A failed calendar creation ends the request with a null
+        // result, and no event is posted.
+        postNewUserCalendar((NamedCalendarBuilder)builder2);
         return;
       } else {
         calendarId = todoCal.id;

@@ -111,13 +111,15 @@ public class CalendarEventSyncTest {
 
     @Test
     public void todoCreatesTheTodoCalendarOnceAndOtherEventsSkipIt() {
-        Got<UserEvent> first = new Got<>(), second = new Got<>(), plain = new Got<>();
+        Got<UserEvent> first = new Got<>(), queuedWithFirst = new Got<>(), second = new Got<>(), plain = new Got<>();
         sync.queuePostUserEvent(new TypedEventBuilder(13, "Read", 1000_000L, 2000_000L).setCallback(first));
+        sync.queuePostUserEvent(new TypedEventBuilder(13, "Note", 0, 0).setCallback(queuedWithFirst));
         TestApp.settle(app);
         UserCalendar todos = services.getUserCalendarStore().getTodoCalendar();
         assertNotNull(todos);
         assertEquals(3, todos.type);
         assertEquals(todos.id, first.get().calendar_id);
+        assertEquals(todos.id, queuedWithFirst.get().calendar_id);
         assertEquals(13, first.get().type);
         assertEquals(1000, first.get().start);
 
@@ -128,7 +130,7 @@ public class CalendarEventSyncTest {
         assertEquals(8, second.get().type);
         assertEquals(0, plain.get().calendar_id);
         assertEquals(1, stored(RescheduleRecord.RecordTypes.USER_CALENDAR).size());
-        assertEquals(3, stored(RescheduleRecord.RecordTypes.USER_EVENT).size());
+        assertEquals(4, stored(RescheduleRecord.RecordTypes.USER_EVENT).size());
     }
 
     @Test
