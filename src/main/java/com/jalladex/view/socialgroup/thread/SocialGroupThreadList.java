@@ -57,10 +57,10 @@ public class SocialGroupThreadList extends ResourceListPresenter<SocialGroupThre
             @Override
             public boolean onServiceEvent(ServiceEvent event) {
                 switch (event.type) {
-                    // Session events of type 6 carry an optional group id; when present, that id
-                    // is handed to refreshItem, the same method that elsewhere takes thread ids.
+                    // Session events of type 6 carry an optional group id; when it is this list's
+                    // group, the list reloads.
                     case 6:
-                        if (event.groupId != null) adapter.refreshItem(event.groupId);
+                        if (event.groupId != null && event.groupId.equals(groupId)) refreshData();
                         break;
                     default:
                 }

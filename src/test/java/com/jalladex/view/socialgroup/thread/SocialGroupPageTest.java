@@ -205,10 +205,11 @@ public class SocialGroupPageTest {
 
         thread(10, 1, "Edited", 9);
         model.notifyModelListeners(listener -> listener.onItemRemoved(77));
-        model.notifyModelListeners(listener -> listener.onServiceEvent(new ServiceEvent(5, 10)));
+        model.notifyModelListeners(listener -> listener.onServiceEvent(new ServiceEvent(5, 1)));
+        model.notifyModelListeners(listener -> listener.onServiceEvent(new ServiceEvent(6, 10)));
         TestApp.settle(app);
         assertEquals(List.of("Edited (3 likes)"), rows());
-        model.notifyModelListeners(listener -> listener.onServiceEvent(new ServiceEvent(6, 10)));
+        model.notifyModelListeners(listener -> listener.onServiceEvent(new ServiceEvent(6, 1)));
         TestApp.settle(app);
         assertEquals(List.of("Edited (9 likes)"), rows());
 
