@@ -27,9 +27,8 @@ class BlockListCallback extends GetRequestCallBack<ResourcesListResource<FormBlo
     @Override
     protected void requestResult(@Nullable ResourcesListResource<FormBlock> result, int errorCode, String errorMessage) {
         if(result == null){
-            // Closes with the status code of the earlier response request, not with this request's
-            // errorCode.
-            formResponseCallback.page.closeSubPageWithHttpErrorCode(statusCode);
+            // Closes with this request's errorCode.
+            formResponseCallback.page.closeSubPageWithHttpErrorCode(errorCode);
             return;
         }
 

@@ -25,8 +25,8 @@ class FormResponseCallback extends GetRequestCallBack<FormResponse>{
             return;
         }
 
-        // The status code and response are carried forward so the block step can show them or
-        // close with that code.
+        // The status code and response are carried forward to the block step, which shows the
+        // response.
         page.controller.getApiController().getFormBlocks(result.form_id, new BlockListCallback(this, statusCode, result));
     }
 }

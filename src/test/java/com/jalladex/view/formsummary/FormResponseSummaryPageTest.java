@@ -155,7 +155,7 @@ public class FormResponseSummaryPageTest {
 
         open(1);
         assertNull(app.getCurrentSubPage());
-        assertEquals("The request failed (HTTP 200).", ShadowToast.getTextOfLatestToast());
+        assertEquals("The request failed (HTTP 404).", ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.getPageContainer().getChildCount());
     }
 }
