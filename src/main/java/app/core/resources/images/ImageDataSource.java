@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.resources2.ColorUtils;
-import app.core.resources.ColorRes;
+
+import com.dub.app.csuglobal.R;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -28,7 +29,7 @@ public final class ImageDataSource {
 
     /** Shows a plain placeholder in the view until the image has been fetched. */
     public void loadInto(@NonNull final ImageView view) {
-        view.setImageDrawable(new ColorDrawable(ColorUtils.getColor(view.getContext(), ColorRes.light_gray)));
+        view.setImageDrawable(new ColorDrawable(ColorUtils.getColor(view.getContext(), R.color.light_gray)));
         LOADER.execute(new Runnable() {
             @Override
             public void run() {

@@ -1,7 +1,6 @@
 package com.jalladex.androidutils.view;
 
 import app.resources2.ColorUtils;
-import app.core.resources.Styleables;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -17,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dub.app.csuglobal.R;
 import com.jalladex.androidutils.view.uicomponents.ViewSizeObserver;
 import com.jalladex.utils.DataUtils;
 
@@ -57,10 +57,10 @@ public class DisplayRatioFittedFrameLayout extends FrameLayout {
 
 	private void readAttributes(@Nullable final AttributeSet attrs) {
 		if (attrs != null) {
-			final TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, Styleables.DisplayRatioFittedFrameLayout, 0, 0);
+			final TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.DisplayRatioFittedFrameLayout, 0, 0);
 
 			try {
-				final String displayRatioString = typedArray.getNonResourceString(Styleables.DisplayRatioFittedFrameLayout_displayRatio);
+				final String displayRatioString = typedArray.getNonResourceString(R.styleable.DisplayRatioFittedFrameLayout_displayRatio);
 				if (!DataUtils.isEmpty(displayRatioString)) {
 					final String[] ratioElements = displayRatioString.split("/");
 					// "16/9" gives 16 / 9.0 = 1.777…; a missing denominator or non-integer part

@@ -1,6 +1,5 @@
 package com.jalladex.androidutils.view.drawable;
 
-import app.core.resources.ColorRes;
 import app.resources2.ColorUtils;
 import app.core.resources.theme.ThemeDefaults;
 
@@ -20,6 +19,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dub.app.csuglobal.R;
 import com.jalladex.androidutils.view.uicomponents.listview.PullToRefreshListViewContainer;
 import com.jalladex.androidutils.view.uicomponents.listview.REAListView;
 import com.jalladex.androidutils.view.uicomponents.recyclerview.RERecyclerView;
@@ -214,11 +214,11 @@ public class ShadowRippleDrawable extends Drawable {
 	}
 
 	public static ShadowRippleDrawable createRed(View view) {
-		return createWithColor(view, ColorUtils.getColor(view.getContext(), ColorRes.red));
+		return createWithColor(view, ColorUtils.getColor(view.getContext(), R.color.red));
 	}
 
 	public static ShadowRippleDrawable createGray(View view) {
-		return createWithColor(view, ColorUtils.getColor(view.getContext(), ColorRes.gray));
+		return createWithColor(view, ColorUtils.getColor(view.getContext(), R.color.gray));
 	}
 
 	public static ShadowRippleDrawable createGrayOutline(View view) {
@@ -227,7 +227,7 @@ public class ShadowRippleDrawable extends Drawable {
 		result.setCornerRadius(24);
 		result.setEnabledColor(Color.TRANSPARENT);
 		result.setStrokeWidth(2f);
-		result.setStrokeColor(ColorUtils.getColor(view.getContext(), ColorRes.gray));
+		result.setStrokeColor(ColorUtils.getColor(view.getContext(), R.color.gray));
 		result.setRippleColor(Color.DKGRAY);
 
 		ColorUtils.setBackground(view, result);
@@ -357,7 +357,7 @@ public class ShadowRippleDrawable extends Drawable {
 		paint.setStyle(Paint.Style.FILL);
 		// Only the enabled state uses the configured color; disabled views get the light gray
 		// resource.
-		paint.setColor(enabled ? enabledColor : ColorUtils.getColor(view.getContext(), ColorRes.light_gray));
+		paint.setColor(enabled ? enabledColor : ColorUtils.getColor(view.getContext(), R.color.light_gray));
 
 		final int width = ColorUtils.getCanvasWidth(canvas);
 		final int height = ColorUtils.getCanvasHeight(canvas);

@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.core.resources.ColorRes;
 import app.resources2.ColorUtils;
+
+import com.dub.app.csuglobal.R;
 
 /** A thin gray line between rows. */
 public final class UIBHorizontalSeparator {
@@ -18,7 +19,7 @@ public final class UIBHorizontalSeparator {
 
         public Params(@NonNull Context context) {
             super(context);
-            setBackgroundColor(ColorUtils.getColor(context, ColorRes.light_gray));
+            setBackgroundColor(ColorUtils.getColor(context, R.color.light_gray));
         }
 
         @NonNull
