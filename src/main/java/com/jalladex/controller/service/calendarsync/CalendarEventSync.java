@@ -43,7 +43,7 @@ public class CalendarEventSync extends CalendarServiceBase {
   }
   
   private void postNewUserEvent(int calendarId, @NonNull TypedEventBuilder builder) {
-    PostRequestCallBack callback = new PostRequestCallBack<>();
+    PostRequestCallBack<UserEvent> callback = new PostRequestCallBack<>();
     
     //@formatter:off
     getApiBridge().postUserEvent(
@@ -94,7 +94,7 @@ public class CalendarEventSync extends CalendarServiceBase {
     deliverResult(builder, callback);
   }
   
-  private void putUserCalendar2(@NonNull VisibleCalendarBuilder builder) {
+  private void putUserCalendar(@NonNull VisibleCalendarBuilder builder) {
     PutRequestCallBack<UserCalendar> callback = new PutRequestCallBack<>();
     
     if (builder.visible == null) {
@@ -120,8 +120,8 @@ public class CalendarEventSync extends CalendarServiceBase {
       UserCalendar todoCal = serviceManager.getUserCalendarStore().getTodoCalendar();
       if (todoCal == null) {
         // The todo calendar does not exist yet: create it first, then post the event into it
-        BaseBuilder<NamedCalendarBuilder, UserCalendar> builder2 = new NamedCalendarBuilder(3, "todos");
-        builder2.setCallback(new ResultCallback<UserCalendar>() {
+        NamedCalendarBuilder todoCalendarBuilder = new NamedCalendarBuilder(3, "todos");
+        todoCalendarBuilder.setCallback(new ResultCallback<UserCalendar>() {
           @Override
           public void result(@Nullable UserCalendar calResult) {
             if (calResult == null) {
@@ -137,7 +137,7 @@ public class CalendarEventSync extends CalendarServiceBase {
         // This runs in the current task, so the event is posted once the calendar exists and
         // later queued todos find it. A failed calendar creation ends the request with a null
         // result, and no event is posted.
-        postNewUserCalendar((NamedCalendarBuilder)builder2);
+        postNewUserCalendar(todoCalendarBuilder);
         return;
       } else {
         calendarId = todoCal.id;
@@ -146,7 +146,7 @@ public class CalendarEventSync extends CalendarServiceBase {
     postNewUserEvent(calendarId, builder);
   }
   
-  private void putUserEvent2(@NonNull UserEventUpdate builder) {
+  private void putUserEvent(@NonNull UserEventUpdate builder) {
     PutRequestCallBack<UserEvent> callback = new PutRequestCallBack<>();
     
     //@formatter:off
@@ -228,7 +228,7 @@ public class CalendarEventSync extends CalendarServiceBase {
     
     for (Integer calId : calIdMap.keySet()) {
       Set<SchoolCourseTime> calTimes = calIdMap.get(calId);
-      PutRequestCallBack callback = new PutRequestCallBack<>();
+      PutRequestCallBack<SchoolCourse> callback = new PutRequestCallBack<>();
       
       getApiBridge().putSchoolCourseAddTimes(calId, builder.sourceId, calTimes, callback);
       callback.waitAndGetResult();
@@ -267,7 +267,7 @@ public class CalendarEventSync extends CalendarServiceBase {
         continue;
       }
       Set<Integer> calTimeIds = SchoolCourse.sctSetToSctIdSet(calTimes);
-      PutRequestCallBack rmCallback = new PutRequestCallBack<>();
+      PutRequestCallBack<SchoolCourse> rmCallback = new PutRequestCallBack<>();
       
       getApiBridge().putSchoolCourseRemoveTimes(calId, course.id, calTimeIds, rmCallback);
       rmCallback.waitAndGetResult();
@@ -277,7 +277,7 @@ public class CalendarEventSync extends CalendarServiceBase {
   }
   
   private void deleteCalendarRemote(final int calId, @Nullable final NonNullResultCallback<Boolean> callback) {
-    DeleteRequestCallBack delCallback = new DeleteRequestCallBack<>();
+    DeleteRequestCallBack<UserCalendar> delCallback = new DeleteRequestCallBack<>();
     getApiBridge().deleteUserCalendar(calId, delCallback);
     
     // The cached calendar is only dropped after the server confirms the delete. On failure the
@@ -321,11 +321,11 @@ public class CalendarEventSync extends CalendarServiceBase {
   }
   
   private void deleteUserEventRemote(final int eventId, @Nullable final NonNullResultCallback<Boolean> callback) {
-    DeleteRequestCallBack<UserEvent> callback_ = new DeleteRequestCallBack<>();
-    getApiBridge().deleteUserEvent(eventId, callback_);
+    DeleteRequestCallBack<UserEvent> deleteCallback = new DeleteRequestCallBack<>();
+    getApiBridge().deleteUserEvent(eventId, deleteCallback);
     
     // As with calendars, the local copy is only removed after the server confirms the delete.
-    if (!callback_.waitAndGetBooleanResult()) {
+    if (!deleteCallback.waitAndGetBooleanResult()) {
       NonNullResultCallback.result(callback, false);
     } else {
       serviceManager.getLocalDatabase().delete(RescheduleRecord.RecordTypes.USER_EVENT, eventId, new Runnable() {
@@ -337,7 +337,7 @@ public class CalendarEventSync extends CalendarServiceBase {
   }
   
   public void deleteCalendar(int calId) {
-    deleteCalendarAsync(calId, (NonNullResultCallback<Boolean>)null);
+    deleteCalendarAsync(calId, null);
   }
   
   public void deleteCalendarAsync(final int calId, @Nullable final NonNullResultCallback<Boolean> callback) {
@@ -368,12 +368,12 @@ public class CalendarEventSync extends CalendarServiceBase {
     serviceManager.getTaskQueue().enqueue(new Runnable() {
       public void run() {
       	// The calendar stays locked and flagged as updating for the whole request, so
-      	// isCalendarLocked reports true while the change is in flight. If putUserCalendar2 throws,
+      	// isCalendarLocked reports true while the change is in flight. If putUserCalendar throws,
       	// the unlock and the reset below are skipped.
       	calendarLocks.lock(builder.resourceId);
       	
       	serviceManager.getCalendarUpdateTracker().setUpdating(builder.resourceId, true);
-        putUserCalendar2(builder);
+        putUserCalendar(builder);
         
         calendarLocks.unlock(builder.resourceId);
         
@@ -393,7 +393,7 @@ public class CalendarEventSync extends CalendarServiceBase {
   public void queuePutUserEvent(@NonNull final UserEventUpdate builder) {
     serviceManager.getTaskQueue().enqueue(new Runnable() {
       public void run() {
-        putUserEvent2(builder);
+        putUserEvent(builder);
       } 
     });
   }
