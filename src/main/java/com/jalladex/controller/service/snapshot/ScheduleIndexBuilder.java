@@ -40,7 +40,7 @@ final class ScheduleIndexBuilder {
         for (SourceEvent source : builder.sources) {
             entries.add(new AlertItem(source.id, source.title, source.startMillis, source.endMillis));
         }
-        final Schedule schedule = builder.scheduler;
+        final Schedule schedule = builder.schedule;
         schedules.add(schedule);
         positions.put(schedule, 0);
         orders.put(schedule, 0);

@@ -44,7 +44,7 @@ public final class Snapshot {
 
     /* package */ Snapshot(@NonNull SnapshotBuilder builder, @NonNull ScheduleIndex summary) {
         snapshotId = builder.snapshotId;
-        schedule = builder.scheduler;
+        schedule = builder.schedule;
         calendars = builder.calendars;
         events = builder.events;
         courses = builder.courses;

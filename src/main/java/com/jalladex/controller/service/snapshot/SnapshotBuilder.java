@@ -47,13 +47,13 @@ public final class SnapshotBuilder {
     final @NonNull Map<Integer, SchoolCourse> coursesById = new HashMap<>();
 
     final int snapshotId;
-    final @NonNull Schedule scheduler;
+    final @NonNull Schedule schedule;
 
     /*package*/ @Nullable Extras extras;
 
-    public SnapshotBuilder(int snapshotId, @NonNull Schedule scheduler) {
+    public SnapshotBuilder(int snapshotId, @NonNull Schedule schedule) {
         this.snapshotId = snapshotId;
-        this.scheduler = scheduler;
+        this.schedule = schedule;
     }
 
     /**
@@ -90,8 +90,8 @@ public final class SnapshotBuilder {
         eventsById.clear();
         coursesById.clear();
 
-        for (RescheduleRecord rescheduledObj : pendingChanges) {
-            Class<? extends AbstractResource> resourceClass = RescheduleRecord.RecordTypes.getResourceClass(rescheduledObj.resourceType);
+        for (RescheduleRecord record : pendingChanges) {
+            Class<? extends AbstractResource> resourceClass = RescheduleRecord.RecordTypes.getResourceClass(record.resourceType);
             // A record of an unknown type is skipped; later records and device sources still load.
             if (resourceClass == null) {
                 continue;
@@ -100,7 +100,7 @@ public final class SnapshotBuilder {
             try {
                 // A JSON failure leaves resource null, which addResource ignores, so that record
                 // is dropped.
-                resource = ResourceFactory.createResourceFromJSON(resourceClass, rescheduledObj.json);
+                resource = ResourceFactory.createResourceFromJSON(resourceClass, record.json);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
