@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalladex.studentlifemobileapi.resource.ChannelPost;
+import com.jalladex.utils.ResultCallback;
 
 /**
  * Adapts a channel post, whose liked state is a boolean, to the integer like state of the base
@@ -39,7 +40,7 @@ public class ChannelPostLikeAction extends ResourceLikeAction<ChannelPost> {
     }
 
     @Override
-    void sendLike(@Nullable Boolean add, @NonNull com.jalladex.utils.ResultCallback<Boolean> callback) {
+    void sendLike(@Nullable Boolean add, @NonNull ResultCallback<Boolean> callback) {
         // A null flag becomes false here, so the request always carries an explicit boolean.
         context.getRequestService().likeChannelItem(resource.id, Boolean.TRUE.equals(add), callback);
     }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
 import com.jalladex.studentlifemobileapi.resource.AbstractResource;
+import com.jalladex.utils.ResultCallback;
 import com.jalladex.view.page.community.socialgroup.adapter.ResourceAdapter;
 
 /**
@@ -32,7 +33,7 @@ public abstract class ResourceLikeAction<T extends AbstractResource> {
 
     abstract void setUserLike(int userLike);
 
-    abstract void sendLike(@Nullable Boolean removeLike, @NonNull com.jalladex.utils.ResultCallback<Boolean> callback);
+    abstract void sendLike(@Nullable Boolean add, @NonNull ResultCallback<Boolean> callback);
 
     /**
      * A snapshot of the state before the toggle, kept for rollback.
@@ -69,7 +70,7 @@ public abstract class ResourceLikeAction<T extends AbstractResource> {
             }
         });
 
-        com.jalladex.utils.ResultCallback<Boolean> callback = new com.jalladex.utils.ResultCallback<Boolean>() {
+        ResultCallback<Boolean> callback = new ResultCallback<Boolean>() {
             @Override
             public void result(@NonNull Boolean success) {
                 // Success keeps the optimistic state; anything else restores the snapshot.

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
+import com.jalladex.utils.ResultCallback;
 
 /**
  * Applies the shared like toggle to a social group comment through its public likes and user_like
@@ -38,8 +39,8 @@ public class SocialGroupCommentLikeAction extends ResourceLikeAction<SocialGroup
     }
 
     @Override
-    void sendLike(@Nullable Boolean removeLike, @NonNull com.jalladex.utils.ResultCallback<Boolean> callback) {
+    void sendLike(@Nullable Boolean add, @NonNull ResultCallback<Boolean> callback) {
         // A true flag means the like is added; otherwise null is passed on.
-        context.getRequestService().likeSocialGroupComment(resource.id, removeLike, callback);
+        context.getRequestService().likeSocialGroupComment(resource.id, add, callback);
     }
 }

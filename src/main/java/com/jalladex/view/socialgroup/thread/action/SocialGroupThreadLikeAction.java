@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalladex.studentlifemobileapi.resource.SocialGroupThread;
+import com.jalladex.utils.ResultCallback;
 
 /**
  * Applies the shared like toggle to a social group thread through its public likes and user_like
@@ -38,8 +39,8 @@ public class SocialGroupThreadLikeAction extends ResourceLikeAction<SocialGroupT
     }
 
     @Override
-    void sendLike(@Nullable Boolean removeLike, @NonNull com.jalladex.utils.ResultCallback<Boolean> callback) {
+    void sendLike(@Nullable Boolean add, @NonNull ResultCallback<Boolean> callback) {
         // A true flag means the like is added; otherwise null is passed on.
-        context.getRequestService().likeSocialGroupThread(resource.id, removeLike, callback);
+        context.getRequestService().likeSocialGroupThread(resource.id, add, callback);
     }
 }
