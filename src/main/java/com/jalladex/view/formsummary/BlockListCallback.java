@@ -32,7 +32,7 @@ class BlockListCallback extends GetRequestCallBack<ResourcesListResource<FormBlo
             return;
         }
 
-        final Map blocksById = FormResponseSummaryPage.indexBlocksById(result.resourcesList);
+        final Map<Integer, FormBlock> blocksById = FormResponseSummaryPage.indexBlocksById(result.resourcesList);
         // Building the map runs here on the callback thread; only the list update is posted to the
         // UI thread.
         formResponseCallback.page.controller.getMainActivity().runOnUiThread(new BlockListRunnable(this, blocksById));

@@ -1,5 +1,7 @@
 package com.jalladex.view.formsummary;
 
+import com.jalladex.studentlifemobileapi.resource.FormBlock;
+
 import java.util.Map;
 
 /**
@@ -9,9 +11,9 @@ import java.util.Map;
 class BlockListRunnable implements Runnable {
 
     final BlockListCallback callback;
-    final Map blockMap;
+    final Map<Integer, FormBlock> blockMap;
 
-    BlockListRunnable(BlockListCallback callback, Map blockMap){
+    BlockListRunnable(BlockListCallback callback, Map<Integer, FormBlock> blockMap){
         this.callback = callback;
         this.blockMap = blockMap;
     }

@@ -1,6 +1,5 @@
 package com.jalladex.view.formsummary;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
@@ -10,7 +9,6 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dub.app.csuglobal.R;
-import com.jalladex.androidutils.view.uicomponents.recyclerview.adapter.listener.AdapterListener;
 import com.jalladex.controller.service.analytics.AnalyticsContext;
 import com.jalladex.studentlifemobileapi.resource.FormBlock;
 import com.jalladex.studentlifemobileapi.resource.FormBlockResponse;
@@ -89,7 +87,7 @@ public class FormResponseSummaryPage extends SubPage {
                 UIBHorizontalSeparator.Params.class
         );
         // Rows are display-only, so no adapter listener is set.
-        this.adapter.setAdapterListener((AdapterListener) null);
+        this.adapter.setAdapterListener(null);
 
         listView.setAdapter(adapter);
     }
@@ -204,7 +202,7 @@ public class FormResponseSummaryPage extends SubPage {
                     return new UIBBaseRowItem.Params(controller.getMainActivity())
                             .setTitleTextSizeSP(14f)
                             .setTitleMaxLines(Integer.MAX_VALUE)
-                            .setTitleTextColor(ColorUtils.getColor((Context) controller.getMainActivity(), R.color.light_gray))
+                            .setTitleTextColor(ColorUtils.getColor(controller.getMainActivity(), R.color.light_gray))
                             .setTitle(R.string.none);
                 }
                 else {
