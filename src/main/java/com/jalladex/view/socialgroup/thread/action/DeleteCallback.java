@@ -9,11 +9,11 @@ import com.jalladex.view.page.community.socialgroup.adapter.ResourceAdapter;
  */
 class DeleteCallback extends DeleteRequestCallBack {
 
-    final ResourceDeleteAction outerAction;
+    final ResourceDeleteAction action;
     final ResourceAdapter adapter;
 
-    DeleteCallback(ResourceDeleteAction outerAction, ResourceAdapter adapter) {
-        this.outerAction = outerAction;
+    DeleteCallback(ResourceDeleteAction action, ResourceAdapter adapter) {
+        this.action = action;
         this.adapter = adapter;
     }
 
@@ -21,7 +21,7 @@ class DeleteCallback extends DeleteRequestCallBack {
     public void requestResult(boolean success) {
         if (success) {
             // Only a successful delete touches the UI, and that work is posted to the main thread.
-            outerAction.context.getMainActivity().runOnUiThread(new DeleteResultRunnable(this));
+            action.context.getMainActivity().runOnUiThread(new DeleteResultRunnable(this));
         }
     }
 }

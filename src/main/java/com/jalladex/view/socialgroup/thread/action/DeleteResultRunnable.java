@@ -11,6 +11,6 @@ class DeleteResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.adapter.removeItem(callback.outerAction.resource);
+        callback.adapter.removeItem(callback.action.resource);
     }
 }
